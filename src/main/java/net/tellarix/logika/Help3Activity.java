@@ -1,0 +1,23 @@
+package net.tellarix.logika;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+public class Help3Activity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_help3);
+    }
+
+    /**
+     * Public with a single View parameter, as a layout click handler requires. Acts like the back
+     * key.
+     */
+    public void clickBack (View v) {
+        super.onBackPressed();
+    }
+
+}

@@ -1,0 +1,7 @@
+package net.tellarix.logika.bl;
+
+/**
+ * Declares no members.
+ */
+public class TestLogik {
+}

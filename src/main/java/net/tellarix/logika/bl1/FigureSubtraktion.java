@@ -1,0 +1,45 @@
+package net.tellarix.logika.bl1;
+
+/**
+ * Difference of two ints, printed as "5-3".
+ */
+public class FigureSubtraktion implements Figure {
+
+	int nrLinks = 0, nrRechts = 0;
+
+	public FigureSubtraktion(int nrLinks, int nrRechts) {
+		this.nrLinks = nrLinks;
+		this.nrRechts = nrRechts;
+	}
+
+	/**
+	 * Wraps on overflow: Integer.MIN_VALUE - 1 gives Integer.MAX_VALUE.
+	 */
+	@Override
+	public int getNumber() {
+		return nrLinks - nrRechts;
+	}
+
+	public int getNrLinks() {
+		return nrLinks;
+	}
+
+	public void setNrLinks(int nrLinks) {
+		this.nrLinks = nrLinks;
+	}
+
+	public int getNrRechts() {
+		return nrRechts;
+	}
+
+	public void setNrRechts(int nrRechts) {
+		this.nrRechts = nrRechts;
+	}
+
+	@Override
+	public String toString() {
+		return Integer.toString(this.nrLinks) + "-"
+				+ Integer.toString(this.nrRechts);
+	}
+
+}
