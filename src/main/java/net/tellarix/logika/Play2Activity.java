@@ -383,7 +383,7 @@ public class Play2Activity extends AppCompatActivity
 				}
 				else {
 					String time = hs.formatTime(currentGame.getCurrentTimeElapsed(),getString(R.string.minutes),getString(R.string.seconds));
-					showSuccess(isCorrect, time, hs.getHighScorePointsFor(25, currentGame.getCurrentTimeElapsed()));
+					showSuccess(currentGame.isHigh(), time, hs.getHighScorePointsFor(25, currentGame.getCurrentTimeElapsed()));
 				}
 			}
 			else {

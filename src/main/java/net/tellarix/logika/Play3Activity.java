@@ -316,7 +316,7 @@ public class Play3Activity extends AppCompatActivity {
     			if(!currentGame.isFinished()) {
     				rightAnswer(i);
     			} else {
-    				showSuccess(gameIsOn, hs.formatTime(currentGame.getCurrentTimeElapsed(), getString(R.string.minutes), getString(R.string.seconds)), hs.getHighScorePointsFor(25, currentGame.getCurrentTimeElapsed()));
+    				showSuccess(currentGame.isHighscore(), hs.formatTime(currentGame.getCurrentTimeElapsed(), getString(R.string.minutes), getString(R.string.seconds)), hs.getHighScorePointsFor(25, currentGame.getCurrentTimeElapsed()));
     			}
     		} else {
     			// On failure the level reported is the last one solved. Failing at level 5 reports

@@ -297,7 +297,7 @@ public class Play4Activity extends AppCompatActivity {
     			if(!currentGame.isFinished()) {
     				rightAnswer();
     			} else {
-    				showSuccess(gameIsOn, hs.formatTime(currentGame.getCurrentTimeElapsed(), getString(R.string.minutes), getString(R.string.seconds)), hs.getHighScorePointsFor(25, currentGame.getCurrentTimeElapsed()));
+    				showSuccess(currentGame.isHighscore(), hs.formatTime(currentGame.getCurrentTimeElapsed(), getString(R.string.minutes), getString(R.string.seconds)), hs.getHighScorePointsFor(25, currentGame.getCurrentTimeElapsed()));
     			}
 			} else {
 				// getAnswer supplies the expected value that is shown in the error dialog.

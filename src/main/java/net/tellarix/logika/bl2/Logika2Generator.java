@@ -114,9 +114,8 @@ public class Logika2Generator {
 		} else if ((level == 4) || (level == 5)) {
 			return generateComplexBedingung(2, true, true);
 		} else {
-			// (level + 3) % 3 equals level % 3, so level 7 yields 1 single condition and level 8
-			// yields 2.
-			return generateComplexBedingung((level + 3) % 3, true, true);
+			// From 6 on there are (level + 3) / 3 rounds, e.g. 6 gives 3 and 25 gives 9.
+			return generateComplexBedingung((level + 3) / 3, true, true);
 		}
 	}
 
