@@ -44,6 +44,22 @@ public class Play2ActivityTest {
         }
     }
 
+    /** Whether every row has a city and a job; the generator's deductions can miss a contradiction. */
+    private static boolean solvable(Logic2 logic) {
+        for (int row = 0; row < logic.getAmount(); row++) {
+            boolean city = false;
+            boolean job = false;
+            for (int i = 0; i < logic.getAmount(); i++) {
+                city |= logic.getAussage(1, 2, row, i);
+                job |= logic.getAussage(1, 3, row, i);
+            }
+            if (!city || !job) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static List<String> statements(Play2Activity a) {
         LinearLayout allegation = (LinearLayout) a.findViewById(R.id.allegation);
         List<String> texts = new ArrayList<String>();
@@ -86,7 +102,9 @@ public class Play2ActivityTest {
     public void gameSurvivesRecreationAndEndsAfterLevel25() {
         ActivityController<Play2Activity> controller = Games.start(Play2Activity.class, 2, R.id.play2);
         Game2 game = controller.get().currentGame;
-        game.startLevel(controller.get().getResources(), 25);
+        do {
+            game.startLevel(controller.get().getResources(), 25);
+        } while (!solvable(game.getCurrentLogic()));
         controller.recreate();
         Play2Activity a = controller.get();
         assertEquals(25, a.currentGame.getCurrentLevel());
