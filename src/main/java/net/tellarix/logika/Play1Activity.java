@@ -22,6 +22,8 @@ import net.tellarix.logika.bl1.Logika1Formatter;
 
 public class Play1Activity extends AppCompatActivity {
     Game1 currentGame = null;
+    // Runs the delayed next level or result dialog; onDestroy drops what is still pending.
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +86,12 @@ public class Play1Activity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void startLevel(int level) {
         setTitle(getString(R.string.logica_level, 1, level));
         currentGame.startLevel(level);
@@ -129,7 +137,6 @@ public class Play1Activity extends AppCompatActivity {
      */
     private void rightAnswer(boolean rightIsTrue) {
         drawRightAnswer(rightIsTrue);
-        Handler handler = new Handler();
         // The result colours stay for 1409 ms before the next level starts.
         handler.postDelayed(new Runnable() {
             @Override
@@ -142,7 +149,6 @@ public class Play1Activity extends AppCompatActivity {
     private void showError(boolean rightIsTrue, final boolean isNewHigh, final int levels, final String time, final long finalPoints) {
         drawRightAnswer(rightIsTrue);
         final Context context = this;
-        Handler handler = new Handler();
         // Same 1409 ms pause as rightAnswer, then the result dialog leads back to the main screen.
         handler.postDelayed(new Runnable() {
             @Override

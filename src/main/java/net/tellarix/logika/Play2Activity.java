@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import net.tellarix.logika.bl2.Aussage;
 public class Play2Activity extends AppCompatActivity
 {
 	Game2 currentGame = null;
+	// Runs the delayed next level or result dialog; onDestroy drops what is still pending.
+	final Handler handler = new Handler();
 
 	@Override
 	protected void onCreate(Bundle bundle) {
@@ -66,7 +69,7 @@ public class Play2Activity extends AppCompatActivity
 		for (Aussage a: currentGame.getGenerateAussagen()) {
 			TextView t=new TextView(this);
 			t.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-			t.setTextSize(getResources().getDimension(R.dimen.textsize_small));
+			t.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_small));
 			t.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 			t.setBackgroundResource(R.drawable.background_white);
 			t.setTextColor(Color.BLACK);
@@ -198,6 +201,13 @@ public class Play2Activity extends AppCompatActivity
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onStart()
 	{
 		Log.i("onStart","entering");
@@ -243,7 +253,6 @@ public class Play2Activity extends AppCompatActivity
 		drawRightAnswer();
 		((Button)findViewById(R.id.answer)).setBackgroundResource(R.drawable.btn_red);
 		((Button)findViewById(R.id.answer)).setEnabled(false);
-		Handler handler = new Handler();
 		handler.postDelayed(new Runnable()
 		{
 			@Override
@@ -305,7 +314,6 @@ public class Play2Activity extends AppCompatActivity
 		drawRightAnswer();
 		((Button)findViewById(R.id.answer)).setBackgroundResource(R.drawable.btn_green);
 		((Button)findViewById(R.id.answer)).setEnabled(false);
-		Handler handler = new Handler();
 		handler.postDelayed(new Runnable()
 		{
 			@Override

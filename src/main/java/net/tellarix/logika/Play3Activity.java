@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import net.tellarix.logika.bl3.beans.RelationInfo;
 public class Play3Activity extends AppCompatActivity {
 
 	Game3 currentGame = null;
+	// Runs the delayed next level or result dialog; onDestroy drops what is still pending.
+	final Handler handler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +71,7 @@ public class Play3Activity extends AppCompatActivity {
 			TextView tv = new TextView(this);
 			tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 	                ViewGroup.LayoutParams.WRAP_CONTENT));
-			tv.setTextSize(getResources().getDimension(R.dimen.textsize_small));
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_small));
 			tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			tv.setBackgroundResource(R.drawable.background_white);
 			tv.setTextColor(Color.BLACK);
@@ -142,6 +145,12 @@ public class Play3Activity extends AppCompatActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void onStart() {
 		Log.i("onStart", "entering");
 		
@@ -206,7 +215,7 @@ public class Play3Activity extends AppCompatActivity {
 			final CharSequence answerForDialog = rightAnswer;
 			// The dialog comes 1409 ms after the buttons are recolored, so the right answer is
 			// visible first.
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 	            @Override
 	            public void run() {
 	            	AlertDialog.Builder dialogBuilder = new	AlertDialog.Builder(Play3Activity.this);
@@ -293,7 +302,7 @@ public class Play3Activity extends AppCompatActivity {
 		drawRightAnswer(i);
 		// The next level starts after 1409 ms, and the buttons stay disabled until drawLevel
 		// enables them.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
             @Override
             public void run() {
             	startLevel(currentGame.getCurrentLevel() + 1);

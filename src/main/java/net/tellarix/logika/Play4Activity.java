@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,8 @@ import net.tellarix.logika.bl4.Zuweisung;
 public class Play4Activity extends AppCompatActivity {
 
 	Game4 currentGame = null;
+	// Runs the delayed next level or result dialog; onDestroy drops what is still pending.
+	final Handler handler = new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +71,12 @@ public class Play4Activity extends AppCompatActivity {
 			Log.i("onCreate", "no saved instance found");
 			setContentView(R.layout.activity_play4);
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	@Override
@@ -114,7 +123,7 @@ public class Play4Activity extends AppCompatActivity {
 		TextView tv = new TextView(this);
 		tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-		tv.setTextSize(getResources().getDimension(R.dimen.textsize_small));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize_small));
 		tv.setGravity(Gravity.LEFT);
 		tv.setBackgroundResource(R.drawable.background_white);
 		tv.setTextColor(Color.BLACK);
@@ -160,6 +169,9 @@ public class Play4Activity extends AppCompatActivity {
 			// The repeat line is followed by its body one level deeper.
 			add2AlgoView(this.getString(R.string.repeat, schleife.getIterations()), level);
 			addSingleOperation2View(schleife.getOp(), level + 1);
+			
+		} else if(op instanceof OperationWrapper) {
+			addSingleOperation2View(((OperationWrapper)op).getOp(), level);
 			
 		} else if(op instanceof Zuweisung) {
 			Zuweisung zuweisung = (Zuweisung)op;
@@ -208,7 +220,7 @@ public class Play4Activity extends AppCompatActivity {
 		
 		colorButtonAnswer(true);
 		
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
             @Override
             public void run() {
             	startLevel(currentGame.getCurrentLevel() + 1);
@@ -223,7 +235,7 @@ public class Play4Activity extends AppCompatActivity {
 
 		colorButtonAnswer(false);
 		
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
             @Override
             public void run() {
             	AlertDialog.Builder dialogBuilder = new	AlertDialog.Builder(Play4Activity.this);

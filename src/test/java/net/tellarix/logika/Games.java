@@ -35,6 +35,12 @@ final class Games {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1409));
     }
 
+    /** Closes the game's screen, then lets its delay pass. */
+    static void leaveAndWait(ActivityController<?> controller) {
+        controller.pause().stop().destroy();
+        afterDelay();
+    }
+
     static String dialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();

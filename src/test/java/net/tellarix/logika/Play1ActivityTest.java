@@ -1,6 +1,7 @@
 package net.tellarix.logika;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,15 @@ public class Play1ActivityTest {
         assertTrue(message.contains(a.getString(R.string.thatsANewHigh)));
         assertEquals(MainActivity.class.getName(), NavUtils.getParentActivityIntent(a).getComponent().getClassName());
         Games.clickOk();
+    }
+
+    @Test
+    public void closedScreenGetsNoDialogAfterAWrongAnswer() {
+        ActivityController<Play1Activity> controller = Games.start(Play1Activity.class, 1, R.id.play1);
+        boolean truth = controller.get().currentGame.getCurrentBedingung().isTrue();
+        controller.get().findViewById(truth ? R.id.answerFalse : R.id.answerTrue).performClick();
+        Games.leaveAndWait(controller);
+        assertNull(Games.dialogMessage());
     }
 
     @Test

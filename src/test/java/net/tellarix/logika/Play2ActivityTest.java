@@ -2,6 +2,7 @@ package net.tellarix.logika;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +98,20 @@ public class Play2ActivityTest {
         Games.afterDelay();
         assertTrue(Games.dialogMessage().startsWith(a.getString(R.string.thatsWrong)));
         Games.clickOk();
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void statementsKeepTheirTextSizeAndAClosedScreenGetsNoDialog() {
+        ActivityController<Play2Activity> controller = Games.start(Play2Activity.class, 2, R.id.play2);
+        Play2Activity a = controller.get();
+        TextView statement = (TextView) ((LinearLayout) a.findViewById(R.id.allegation)).getChildAt(0);
+        assertEquals(a.getResources().getDimension(R.dimen.textsize_small), statement.getTextSize(), 0.01f);
+
+        choose(a, true);
+        a.findViewById(R.id.answer).performClick();
+        Games.leaveAndWait(controller);
+        assertNull(Games.dialogMessage());
     }
 
     @Test

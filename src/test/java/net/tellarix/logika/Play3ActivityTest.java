@@ -2,6 +2,7 @@ package net.tellarix.logika;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class Play3ActivityTest {
@@ -58,6 +60,25 @@ public class Play3ActivityTest {
         Games.afterDelay();
         assertTrue(Games.dialogMessage().contains(a.getString(R.string.wouldHaveBeenRight) + " " + rightText));
         Games.clickOk();
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void relationsKeepTheirTextSizeAndAClosedScreenTakesNoDelayedStep() {
+        ActivityController<Play3Activity> controller = Games.start(Play3Activity.class, 3, R.id.play3);
+        Play3Activity old = controller.get();
+        TextView relation = (TextView) ((LinearLayout) old.findViewById(R.id.relations)).getChildAt(0);
+        assertEquals(old.getResources().getDimension(R.dimen.textsize_small), relation.getTextSize(), 0.01f);
+
+        old.findViewById(BUTTONS[firstAnswer(old.currentGame, true) - 1]).performClick();
+        controller.recreate();
+        Games.afterDelay();
+        assertEquals(1, old.currentGame.getCurrentLevel());
+
+        Play3Activity a = controller.get();
+        a.findViewById(BUTTONS[firstAnswer(a.currentGame, false) - 1]).performClick();
+        Games.leaveAndWait(controller);
+        assertNull(Games.dialogMessage());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class Play4ActivityTest {
@@ -56,6 +57,19 @@ public class Play4ActivityTest {
         Games.afterDelay();
         assertTrue(Games.dialogMessage().contains(a.getString(R.string.wouldHaveBeenRight) + " " + right));
         Games.clickOk();
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void linesKeepTheirTextSizeAndAClosedScreenGetsNoDialog() {
+        ActivityController<Play4Activity> controller = Games.start(Play4Activity.class, 4, R.id.play4);
+        Play4Activity a = controller.get();
+        TextView line = (TextView) ((LinearLayout) a.findViewById(R.id.algorithm)).getChildAt(0);
+        assertEquals(a.getResources().getDimension(R.dimen.textsize_small), line.getTextSize(), 0.01f);
+
+        answer(a, Integer.toString(a.currentGame.getAnswer() + 1));
+        Games.leaveAndWait(controller);
+        assertNull(Games.dialogMessage());
     }
 
     @Test

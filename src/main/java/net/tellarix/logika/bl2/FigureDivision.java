@@ -1,7 +1,7 @@
 package net.tellarix.logika.bl2;
 
 /**
- * Holds two int operands, nrLinks and nrRechts, and prints them as "(left:right)".
+ * Integer quotient of two int operands, nrLinks and nrRechts, printed as "(left:right)".
  */
 public class FigureDivision implements Figure {
 	int nrLinks	 = 0;
@@ -15,7 +15,7 @@ public class FigureDivision implements Figure {
 
 	@Override
 	public int getNumber() {
-		return nrLinks-nrRechts;
+		return nrLinks/nrRechts;
 	}
 
 	public int getNrLinks() {

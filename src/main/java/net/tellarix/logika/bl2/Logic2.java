@@ -25,9 +25,9 @@ public class Logic2 {
 	@Override
 	public String toString() {
 		return "Logic2 [amount=" + amount + ", node1ToNode2="
-				+ Arrays.toString(node1ToNode2) + ", node1ToNode3="
-				+ Arrays.toString(node1ToNode3) + ", node2ToNode3="
-				+ Arrays.toString(node2ToNode3) + "]";
+				+ Arrays.deepToString(node1ToNode2) + ", node1ToNode3="
+				+ Arrays.deepToString(node1ToNode3) + ", node2ToNode3="
+				+ Arrays.deepToString(node2ToNode3) + "]";
 	}
 
 	public int getAmount() {

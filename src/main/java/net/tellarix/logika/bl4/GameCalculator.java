@@ -38,6 +38,8 @@ public class GameCalculator {
 			// int addition wraps silently on overflow.
 			int wert = zw.getWertLinks().getWert(map) + zw.getWertRechts().getWert(map);
 			map.put(zw.getVariable(), wert);
+		} else if(op instanceof OperationWrapper) {
+			internalCalculate(((OperationWrapper)op).getOp(), map);
 		} else if(op instanceof Bedingung) {
 			Bedingung cd = (Bedingung)op;
 			

@@ -118,25 +118,27 @@ public class GameGenerator {
 				// Wenn eine Schleife generiert wurde, soll das wrapper object die neue Schleife beinhalten
 				OperationWrapper emptyWrapper = emptyOps.get(rnd.nextInt(emptyOps.size()));
 
-				Schleife s = generateSchleife(emptyWrapper.getOp());
+				// The loop holds a new wrapper around the previous operation, so a later step can wrap
+				// that one in turn.
+				OperationWrapper op = new OperationWrapper(emptyWrapper.getOp());
+				Schleife s = generateSchleife(op);
 
-				Operation op = emptyWrapper.getOp();
 				// The chosen wrapper now holds the loop around its previous operation.
 				emptyWrapper.setOp(s);
 
 				// Das alte Objekt muss jetzt ausgefüllt werden
-				emptyOps.add(new OperationWrapper(op));
+				emptyOps.add(op);
 			} else if(type == 2) { // Fuege Bedingung hinzu
 				// Wenn eine Bedingung generiert wurde, soll das wrapper object die neue Bedingung beinhalten
 				OperationWrapper emptyWrapper = emptyOps.get(rnd.nextInt(emptyOps.size()));
 
-				Bedingung s = generateBedingung(variableCount, emptyWrapper.getOp());
+				OperationWrapper op = new OperationWrapper(emptyWrapper.getOp());
+				Bedingung s = generateBedingung(variableCount, op);
 
-				Operation op = emptyWrapper.getOp();
 				emptyWrapper.setOp(s);
 
 				// Das alte Objekt muss jetzt ausgefüllt werden
-				emptyOps.add(new OperationWrapper(op));
+				emptyOps.add(op);
 			}
 		}
 

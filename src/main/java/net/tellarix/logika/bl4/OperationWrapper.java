@@ -1,7 +1,7 @@
 package net.tellarix.logika.bl4;
 
 // Haelt eine Operation, damit GameGenerator sie spaeter durch eine Schleife oder Bedingung ersetzen kann
-public class OperationWrapper {
+public class OperationWrapper implements Operation {
 
 	Operation op;
 

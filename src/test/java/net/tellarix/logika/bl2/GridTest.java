@@ -58,6 +58,7 @@ public class GridTest {
         Bedingung four = new Logika2Generator().generateComplexBedingung4Level(4);
         assertTrue(four instanceof BedingungCombine);
         four.isTrue();
+        assertTrue(new BedingungSingle(false, new FigureDivision(8, 2), new FigureSimpleNumber(4), FigureConnector.IST_GLEICH).isTrue());
         for (int level = 1; level <= 25; level++) {
             new Logika2Generator().generateComplexBedingung4Level(level).isTrue();
             new net.tellarix.logika.bl1.Logika2Generator().generateComplexBedingung4Level(level).isTrue();

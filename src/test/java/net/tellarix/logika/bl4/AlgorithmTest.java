@@ -8,6 +8,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 public class AlgorithmTest {
 
@@ -38,6 +39,31 @@ public class AlgorithmTest {
         assertEquals(1, x(new VariablenInit('X', 1), new Bedingung(new VariablenWert('X'), true, new Zahl(1), null, null)));
         assertEquals(3, x(new VariablenInit('X', 1), new Bedingung(new Zahl(1), false, new VariablenWert('X'), null, addTwo)));
         assertEquals(8, x(new VariablenInit('X', 4), new Zuweisung('X', new VariablenWert('X'), new VariablenWert('X'))));
+    }
+
+    /** Assignments and loops in op; each generation step adds one of them, a condition with its own assignment. */
+    private static int steps(Operation op) {
+        if (op instanceof OperationWrapper) {
+            return steps(((OperationWrapper) op).getOp());
+        } else if (op instanceof Schleife) {
+            return 1 + steps(((Schleife) op).getOp());
+        } else if (op instanceof Bedingung) {
+            return steps(((Bedingung) op).getWenn()) + steps(((Bedingung) op).getSonst());
+        }
+        return op instanceof Zuweisung ? 1 : 0;
+    }
+
+    @Test
+    public void everyGenerationStepLandsInTheAlgorithm() {
+        GameGenerator generator = new GameGenerator();
+        generator.rnd = new Random(7);
+        for (int run = 0; run < 20; run++) {
+            int steps = 0;
+            for (OperationWrapper op : generator.generateOperations(25, Integer.MAX_VALUE)) {
+                steps += steps(op.getOp());
+            }
+            assertEquals(4 + 25 / 2, steps);
+        }
     }
 
     @Test
