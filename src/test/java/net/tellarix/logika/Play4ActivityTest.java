@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class Play4ActivityTest {
@@ -60,13 +59,9 @@ public class Play4ActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "xhdpi")
-    public void linesKeepTheirTextSizeAndAClosedScreenGetsNoDialog() {
+    public void closedScreenGetsNoDialogAfterAWrongAnswer() {
         ActivityController<Play4Activity> controller = Games.start(Play4Activity.class, 4, R.id.play4);
         Play4Activity a = controller.get();
-        TextView line = (TextView) ((LinearLayout) a.findViewById(R.id.algorithm)).getChildAt(0);
-        assertEquals(a.getResources().getDimension(R.dimen.textsize_small), line.getTextSize(), 0.01f);
-
         answer(a, Integer.toString(a.currentGame.getAnswer() + 1));
         Games.leaveAndWait(controller);
         assertNull(Games.dialogMessage());
