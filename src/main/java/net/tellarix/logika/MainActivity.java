@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
         // Must name the same preference file as NotificationReceiver so both see the same reminder
         // state.
-        Credentials creds = new Credentials(this.getSharedPreferences("LogikaCredentialPrefs", Context.MODE_PRIVATE));
+        Credentials creds = new Credentials(this.getSharedPreferences(Credentials.PREFS_NAME, Context.MODE_PRIVATE));
         // Records this visit before the notification time is read and scheduled.
         creds.userIsPlayingOrWasNotified();
         scheduleNotification(getApplicationContext(), creds.getTimeForNotification());
@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onPostResume() {
         super.onPostResume();
         // Same steps as onStart, repeated on every resume.
-        Credentials creds = new Credentials(this.getSharedPreferences("LogikaCredentialPrefs", Context.MODE_PRIVATE));
+        Credentials creds = new Credentials(this.getSharedPreferences(Credentials.PREFS_NAME, Context.MODE_PRIVATE));
         creds.userIsPlayingOrWasNotified();
         scheduleNotification(getApplicationContext(), creds.getTimeForNotification());
         if(creds.isFeedbackThisTime()) {
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
             int sectionNumber = getArguments().getInt(ARG_SECTION_NUMBER);
 
             // Must name the same preference file Play1Activity writes scores to.
-            final Highscores highscores = new Highscores(container.getContext().getSharedPreferences("LogikaHighscorePrefs", Context.MODE_PRIVATE));
+            final Highscores highscores = new Highscores(container.getContext().getSharedPreferences(Highscores.PREFS_NAME, Context.MODE_PRIVATE));
 
             int highLevels = highscores.getHighScoreLevels(sectionNumber);
             String highstr = "";

@@ -57,7 +57,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         Log.i("onReceive", "Starting NotificationReceiver!");
 
         // Must be the same preference file MainActivity reads when scheduling.
-        Credentials creds = new Credentials(context.getSharedPreferences("LogikaCredentialPrefs", Context.MODE_PRIVATE));
+        Credentials creds = new Credentials(context.getSharedPreferences(Credentials.PREFS_NAME, Context.MODE_PRIVATE));
 
         notifyNow(context, creds);
     }

@@ -216,7 +216,7 @@ public class Play1Activity extends AppCompatActivity {
 
         boolean success = currentGame.answer(value);
 
-        final Highscores highscores = new Highscores(getSharedPreferences("LogikaHighscorePrefs", Context.MODE_PRIVATE));
+        final Highscores highscores = new Highscores(getSharedPreferences(Highscores.PREFS_NAME, Context.MODE_PRIVATE));
 
         if(success) {
             // The score is recorded after every correct answer, so a later error already counts;

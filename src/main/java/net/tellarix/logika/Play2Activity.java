@@ -1,6 +1,7 @@
 package net.tellarix.logika;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -213,7 +214,7 @@ public class Play2Activity extends AppCompatActivity
 		Log.i("onStart","entering");
 		super.onStart();
 		// Check if should start a new game
-		String intentIdPlayed = getIntent().getStringExtra("net.tellarix.logika.ID");
+		String intentIdPlayed = getIntent().getStringExtra(MessageConstants.ID);
 		if (null == intentIdPlayed)
 			Log.i("onStart","no intent id!");
 		else
@@ -278,7 +279,7 @@ public class Play2Activity extends AppCompatActivity
 				builder.create();
 				builder.show();
 			}
-		}, 1000 + 400 + 9);		
+		}, 1409);		
 	}
 
 	private void showSuccess(boolean isHigh, String time, long pointsScored)
@@ -321,7 +322,7 @@ public class Play2Activity extends AppCompatActivity
 			{
 				startLevel(currentGame.getCurrentLevel() + 1);
 			}
-		}, 1000 + 400 + 9);
+		}, 1409);
 	}
 
 	private boolean verifyAllSelected() {
@@ -379,7 +380,7 @@ public class Play2Activity extends AppCompatActivity
 			getAnswers(relation1Answers, relation2Answers);
 			boolean isCorrect = currentGame.answer(relation1Answers, relation2Answers);
 
-			Highscores hs = new Highscores(getSharedPreferences("LogikaHighscorePrefs", 0)); 
+			Highscores hs = new Highscores(getSharedPreferences(Highscores.PREFS_NAME, Context.MODE_PRIVATE)); 
 			if (isCorrect)
 			{
 				// The result of recording this play is kept as the high flag, which showError

@@ -156,7 +156,7 @@ public class Play3Activity extends AppCompatActivity {
 		
 		super.onStart();
 		
-		String intentId = getIntent().getStringExtra("net.tellarix.logika.ID");
+		String intentId = getIntent().getStringExtra(MessageConstants.ID);
 		if(intentId == null) {
 			Log.i("onStart", "no intent id!");
 		} else {
@@ -316,7 +316,7 @@ public class Play3Activity extends AppCompatActivity {
 		if(!currentGame.isFinished()) {
 			boolean gameIsOn = currentGame.answer(i);
 			    		
-    		final Highscores hs = new Highscores(getSharedPreferences("LogikaHighscorePrefs", Context.MODE_PRIVATE));
+    		final Highscores hs = new Highscores(getSharedPreferences(Highscores.PREFS_NAME, Context.MODE_PRIVATE));
     		// gameIsOn true means the answer was accepted. Only accepted answers are recorded with
     		// gamePlayed, and its result is kept as the highscore flag. A wrong answer reports the
     		// flag from the last accepted one.

@@ -85,7 +85,7 @@ public class Play4Activity extends AppCompatActivity {
 		
 		super.onStart();
 		
-		String intentId = getIntent().getStringExtra("net.tellarix.logika.ID");
+		String intentId = getIntent().getStringExtra(MessageConstants.ID);
 		if(intentId == null) {
 			Log.i("onStart", "no intent id!");
 		} else {
@@ -303,7 +303,7 @@ public class Play4Activity extends AppCompatActivity {
 		
 			// Only accepted answers are recorded with gamePlayed. On failure the level reported is
 			// the last one solved, with points for that level.
-			final Highscores hs = new Highscores(getSharedPreferences("LogikaHighscorePrefs", Context.MODE_PRIVATE));
+			final Highscores hs = new Highscores(getSharedPreferences(Highscores.PREFS_NAME, Context.MODE_PRIVATE));
 			if(gameIsOn) {
 				currentGame.setHighscore(hs.gamePlayed(4, currentGame.getCurrentLevel(), currentGame.getCurrentTimeElapsed()));
     			if(!currentGame.isFinished()) {
