@@ -81,9 +81,9 @@ public class Highscores {
     /**
      * Leftover milliseconds are dropped. Example: 125000 gives "2 <labelMin> 5 <labelSec>".
      */
-    public String formatTime(long delta2, String labelMin, String labelSec) {
-        long minutes = delta2 / 60000;
-        long seconds = (delta2 % 60000)/1000;
+    public String formatTime(long timeMillis, String labelMin, String labelSec) {
+        long minutes = timeMillis / 60000;
+        long seconds = (timeMillis % 60000)/1000;
 
         String timeString = Long.toString(minutes) + " " + labelMin + " " + Long.toString(seconds) + " " + labelSec;
         return timeString;
@@ -93,8 +93,8 @@ public class Highscores {
      * 1000 points per level, plus 1000 minus the whole seconds, floored at 0 beyond 1000 s.
      * Example: 5 levels in 23451 ms is 23 s, so 5000 + 977 = 5977.
      */
-    public long getHighScorePointsFor(int levels, long timeMillies) {
-        long seconds = timeMillies / 1000;
+    public long getHighScorePointsFor(int levels, long timeMillis) {
+        long seconds = timeMillis / 1000;
 
         int levelPoints = levels * 1000;
         long secondsPoints;

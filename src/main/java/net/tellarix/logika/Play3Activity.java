@@ -314,13 +314,12 @@ public class Play3Activity extends AppCompatActivity {
 	private void answer(int i) {
 		// Answers given to a finished game are ignored.
 		if(!currentGame.isFinished()) {
-			boolean gameIsOn = currentGame.answer(i);
+			boolean correct = currentGame.answer(i);
 			    		
     		final Highscores hs = new Highscores(getSharedPreferences(Highscores.PREFS_NAME, Context.MODE_PRIVATE));
-    		// gameIsOn true means the answer was accepted. Only accepted answers are recorded with
-    		// gamePlayed, and its result is kept as the highscore flag. A wrong answer reports the
-    		// flag from the last accepted one.
-    		if(gameIsOn) {
+    		// Only accepted answers are recorded with gamePlayed, and its result is kept as the
+    		// highscore flag. A wrong answer reports the flag from the last accepted one.
+    		if(correct) {
     			currentGame.setHighscore(hs.gamePlayed(3, currentGame.getCurrentLevel(), currentGame.getCurrentTimeElapsed()));
     			if(!currentGame.isFinished()) {
     				rightAnswer(i);

@@ -299,12 +299,12 @@ public class Play4Activity extends AppCompatActivity {
 
 	private void answer(int answer) {
 		if(!currentGame.isFinished()) {
-			boolean gameIsOn = currentGame.answer(answer);
+			boolean correct = currentGame.answer(answer);
 		
 			// Only accepted answers are recorded with gamePlayed. On failure the level reported is
 			// the last one solved, with points for that level.
 			final Highscores hs = new Highscores(getSharedPreferences(Highscores.PREFS_NAME, Context.MODE_PRIVATE));
-			if(gameIsOn) {
+			if(correct) {
 				currentGame.setHighscore(hs.gamePlayed(4, currentGame.getCurrentLevel(), currentGame.getCurrentTimeElapsed()));
     			if(!currentGame.isFinished()) {
     				rightAnswer();

@@ -37,7 +37,7 @@ public class GameGenerator {
 	//
 	// Tries up to 100 times to set one not yet defined relation between idxA and idxB
 	//
-	private static void generateRelation(Logic log, String idxA, String idxB, boolean allowAllIsTrue, boolean allowAllIsFalse, boolean allowNoneIsTrue, boolean allowNoneIsFalse, List<RelationInfo> outInfo) {
+	private static void generateRelation(Logic log, String idxA, String idxB, boolean allowAllIsTrue, boolean allowAllIsFalse, boolean allowNoneIsFalse, boolean allowNoneIsTrue, List<RelationInfo> outInfo) {
 		// If all 100 tries fail, nothing is set and nothing is added to outInfo. This happens, for
 		// example, when no flag is true or every allowed slot is filled.
 		int tries = 0;
@@ -60,13 +60,13 @@ public class GameGenerator {
 					log.setRelationAlle(idxA, idxB, false);
 					outInfo.add(new RelationInfo(idxA, idxB, false, null));
 				}
-			} else if ((randomVal == 3) && allowNoneIsTrue) {
+			} else if ((randomVal == 3) && allowNoneIsFalse) {
 				if (log.getRelation(idxA, idxB).getKeine() == null) {
 					successful = true;
 					log.setRelationKeine(idxA, idxB, false);
 					outInfo.add(new RelationInfo(idxA, idxB, null, false));
 				}
-			} else if ((randomVal == 4) && allowNoneIsFalse) {
+			} else if ((randomVal == 4) && allowNoneIsTrue) {
 				if (log.getRelation(idxA, idxB).getKeine() == null) {
 					successful = true;
 					log.setRelationKeine(idxA, idxB, true);
